@@ -14,6 +14,6 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface SysClientMapper extends BaseMapper<SysClient> {
 
-    Page<SysClient> list(Page<Object> searchPage, @Param("map") SysClient search);
+    Page<SysClient> list(Page<SysClient> searchPage, @Param("map") SysClient search);
 
 }

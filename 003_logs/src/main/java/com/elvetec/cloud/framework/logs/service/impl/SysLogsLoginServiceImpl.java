@@ -3,7 +3,6 @@ package com.elvetec.cloud.framework.logs.service.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.elvetec.cloud.framework.logs.entity.SysLogsLogin;
@@ -32,8 +31,8 @@ public class SysLogsLoginServiceImpl extends ServiceImpl<SysLogsLoginMapper, Sys
         LambdaQueryWrapper<SysLogsLogin> wrapper = new QueryWrapper().lambda();
         // Only these eight columns are fetched, so every other field on the returned entities
         // stays null in list results.
-        wrapper.select(new SFunction[]{SysLogsLogin::getId, SysLogsLogin::getLoginName, SysLogsLogin::getDepartment, SysLogsLogin::getName,
-                SysLogsLogin::getLoginTime, SysLogsLogin::getIp, SysLogsLogin::getSuccessOrFail, SysLogsLogin::getLoginResult});
+        wrapper.select(SysLogsLogin::getId, SysLogsLogin::getLoginName, SysLogsLogin::getDepartment, SysLogsLogin::getName,
+                SysLogsLogin::getLoginTime, SysLogsLogin::getIp, SysLogsLogin::getSuccessOrFail, SysLogsLogin::getLoginResult);
         // Both filters are substring matches and are added only when non-empty. With neither set,
         // the query returns every login, newest first.
         if (CommonUtil.isNotEmpty(sysLogsLogin.getLoginName())) {

@@ -37,6 +37,11 @@ public class AuthProperties {
     private String mobileUserMessageApi = "/api/sys-api/getUserInfoByCode";
 
     /**
+     * concat serverPath for AgentTokenUrl
+     */
+    private String agentTokenApi = "/api/sys-api/getAgentToken";
+
+    /**
      * pc是否单设备重复登录
      */
     private boolean pcAllowRepeat = true;
@@ -104,6 +109,14 @@ public class AuthProperties {
 
     public void setUserPermissionApi(String userPermissionApi) {
         this.userPermissionApi = userPermissionApi;
+    }
+
+    public String getAgentTokenUrl() {
+        return serverPath + agentTokenApi;
+    }
+
+    public void setAgentTokenApi(String agentTokenApi) {
+        this.agentTokenApi = agentTokenApi;
     }
 
     public boolean isPcAllowRepeat() {
