@@ -47,6 +47,7 @@ public class BodyReaderFilter implements Filter {
             if (CommonUtil.isNotEmpty(result)) {
                 // This is the unwrapped response, so the text reaches the client rather than going
                 // back into the buffer.
+                response.setCharacterEncoding("UTF-8");
                 PrintWriter writer = response.getWriter();
                 writer.write(result);
                 writer.flush();

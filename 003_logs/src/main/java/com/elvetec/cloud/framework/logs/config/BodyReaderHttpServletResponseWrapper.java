@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
@@ -47,13 +48,18 @@ public class BodyReaderHttpServletResponseWrapper extends HttpServletResponseWra
     }
 
     @Override
+    public ServletOutputStream getOutputStream() {
+        return this.out;
+    }
+
+    @Override
     public PrintWriter getWriter() {
         return this.cachedWriter;
     }
 
     /**
      * Byte output wins: if anything was written as bytes, writer output is ignored. Bytes are
-     * decoded with the platform default charset.
+     * decoded as UTF-8, the charset the message converters write.
      */
     public String getResult() {
         try {
@@ -62,7 +68,7 @@ public class BodyReaderHttpServletResponseWrapper extends HttpServletResponseWra
             e.printStackTrace();
         }
         if(buffer.size() > 0) {
-            return new String(buffer.toByteArray());
+            return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
         }else {
             return bufferedWriter.toString();
         }

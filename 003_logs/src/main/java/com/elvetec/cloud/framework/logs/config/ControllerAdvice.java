@@ -42,6 +42,7 @@ public class ControllerAdvice {
     }
 
     /*其他严重异常--RuntimeException*/
+    @ExceptionHandler(RuntimeException.class)
     Object runtimeException(Exception e, HttpServletRequest request){
         return new Result(CodeEnum.OTHER_ERROR.get(),null,e.getMessage());
     }

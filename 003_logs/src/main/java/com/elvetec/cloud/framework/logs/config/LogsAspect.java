@@ -248,7 +248,8 @@ public class LogsAspect {
                     Iterator keyIterator = params.keySet().iterator();
                     while (keyIterator.hasNext()) {
                         String key = (String)keyIterator.next();
-                        paramsJSON.put(key, params.get(key));
+                        // 单值参数按字符串记录，以便脱敏
+                        paramsJSON.put(key, params.get(key).length == 1 ? params.get(key)[0] : params.get(key));
                     }
                 }
             }else {

@@ -14,9 +14,6 @@ public class LogsRunModel {
     /** 用户姓名，模糊匹配 */
     private String username;
 
-    /** 日志类型 */
-    private Integer logType;
-
     /** 开始时间 yyyy-MM-dd HH:mm:ss */
     private String startTime;
 
@@ -45,14 +42,6 @@ public class LogsRunModel {
 
     public void setUsername(String username) {
         this.username = username;
-    }
-
-    public Integer getLogType() {
-        return logType;
-    }
-
-    public void setLogType(Integer logType) {
-        this.logType = logType;
     }
 
     public String getStartTime() {

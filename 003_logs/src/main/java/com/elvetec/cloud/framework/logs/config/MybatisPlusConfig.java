@@ -1,4 +1,4 @@
-package com.elvetec.cloud.framework.config;
+package com.elvetec.cloud.framework.logs.config;
 
 import com.baomidou.mybatisplus.extension.plugins.PaginationInterceptor;
 
