@@ -1,6 +1,6 @@
 // STAND-IN: a plain local replacement for the outside bridge (sign-in) server, for running and testing the
 // framework on this machine. It is not the real bridge: it signs in any non-empty code and makes the user from
-// that code. JDK only, no dependencies. Start: java stubs/BridgeServer.java [PORT]   (default 9090)
+// that code. JDK only, no dependencies. Start: java -Dfile.encoding=UTF-8 stubs/BridgeServer.java [PORT] (default 9090)
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
