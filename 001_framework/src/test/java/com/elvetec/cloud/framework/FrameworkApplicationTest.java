@@ -47,16 +47,9 @@ class FrameworkApplicationTest {
     @Autowired
     private AuthInterceptor authInterceptor;
 
-    private JSONObject call(HttpMethod method, String path, Object body, String token) {
-        HttpHeaders headers = new HttpHeaders();
-        if (token != null) {
-            headers.set("Authorization", "Bearer " + token);
-        }
-        return JSONObject.parseObject(rest.exchange(path, method, new HttpEntity<>(body, headers), String.class).getBody());
-    }
-
     private JSONObject post(String path, Object body, String token) {
-        return call(HttpMethod.POST, path, body, token);
+        HttpHeaders headers = token == null ? new HttpHeaders() : authHeaders(token);
+        return JSONObject.parseObject(rest.exchange(path, HttpMethod.POST, new HttpEntity<>(body, headers), String.class).getBody());
     }
 
     private static JSONObject json(Object... keyValues) {
