@@ -70,7 +70,13 @@ class FrameworkApplicationTest {
         JSONObject answer = post("/authentication", json("code", code), null);
         assertEquals(0, answer.getIntValue("code"));
         assertEquals(code, answer.getJSONObject("data").getString("loginName"));
-        assertTrue(redis.hasKey(answer.getJSONObject("data").getString("token")));
+        String first = answer.getJSONObject("data").getString("token");
+        assertTrue(redis.hasKey(first));
+        // 同一用户再次PC登录，上次的会话失效；移动端登录不影响PC会话
+        String second = login(code);
+        post("/authenticationMobile?code=" + code, null, null);
+        assertEquals(401, post("/example/listClient2", json(), first).getIntValue("code"));
+        assertEquals(0, post("/example/listClient2", json(), second).getIntValue("code"));
 
         assertEquals("code不存在", post("/authentication", json(), null).getString("msg"));
         JSONObject refused = post("/authentication", json("code", ""), null);

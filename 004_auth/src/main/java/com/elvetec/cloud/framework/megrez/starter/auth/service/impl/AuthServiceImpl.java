@@ -81,12 +81,11 @@ public class AuthServiceImpl implements IAuthService {
         if(authProperties.isPcAllowRepeat()){
             // 用户名的token 存储至redis
             if(redisMapper.exist(terminal+ userJwt.getUcCode())){
-                // The stored token is read from the key terminal+ucCode, but the write below goes
-                // to the key ucCode with no prefix.
+                // The last login's session is keyed by its bare token; removing it ends that session.
                 String lastToken = (String) redisMapper.select(terminal+userJwt.getUcCode());
-                redisMapper.remove(terminal+lastToken);
+                redisMapper.remove(lastToken);
             }
-            redisMapper.insertOrUpdateByMinutes(userJwt.getUcCode(),userJwt.getToken(),authProperties.getPcTokenExpire());
+            redisMapper.insertOrUpdateByMinutes(terminal+userJwt.getUcCode(),userJwt.getToken(),authProperties.getPcTokenExpire());
         }
         // The session record is keyed by the raw token and uses the same expiry. Later
         // verification and lookup strip the "Bearer " prefix before using the key.
