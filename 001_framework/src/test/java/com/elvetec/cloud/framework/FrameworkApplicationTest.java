@@ -163,9 +163,9 @@ class FrameworkApplicationTest {
         JSONObject error = post("/example/errorTest", json("mark", name), token);
         assertEquals(1, error.getIntValue("code"));
         assertEquals("测试错误", error.getString("msg"));
-        // 抛出异常的4次调用写错误日志，其余8次(含本次错误日志查询)写运行日志
+        // 抛出异常的4次调用写错误日志，全部12次(含本次错误日志查询)写运行日志
         assertEquals(4, post("/errorLog/listErrorLog", json("loginName", name), token).getLongValue("count"));
-        assertEquals(8, post("/logs/runListShare", json("serviceName", "framework-example", "loginName", name), token).getLongValue("count"));
+        assertEquals(12, post("/logs/runListShare", json("serviceName", "framework-example", "loginName", name), token).getLongValue("count"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elvetec.cloud.framework.logs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -186,5 +187,9 @@ class HhhLogsApplicationTest {
         Map<String, Object> error = jdbc.queryForMap("select * from sys_logs_business_error where error_data like ?", "%" + service + "%");
         assertTrue(((String) error.get("type")).contains("SysLogsLoginController"));
         assertEquals(answer.getString("msg"), error.get("error_log"));
+        Map<String, Object> run = jdbc.queryForMap("select * from sys_logs_run where id = ?", error.get("id"));
+        assertEquals(0, run.get("log_type"));
+        assertTrue(((String) run.get("operate_info")).contains(service) && ((String) run.get("operate_info")).contains(answer.getString("msg")));
+        assertNotNull(run.get("time_spend"));
     }
 }

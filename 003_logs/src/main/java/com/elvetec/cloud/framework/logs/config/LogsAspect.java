@@ -147,7 +147,7 @@ public class LogsAspect {
             error.setErrorLine(stackTraceElement.getLineNumber());
             iSysLogsBusinessErrorService.save(error);
             // The error is rethrown after saving, so the exception handlers still build the
-            // response. The run log is not saved on this path.
+            // response. The run log is saved in finally, with its time spent.
             throw e;
         } finally {
             //定义结束时间
@@ -155,6 +155,10 @@ public class LogsAspect {
             log.info("请求方法：" + joinPoint.getThis() + "." + joinPoint.getSignature().getName() + "，耗时：" + (end - begin) + "ms");
             //存入耗时
             sysLogsRun.setTimeSpend((end - begin) + "");
+            if (sysLogsRun.getLogType() == 0) {
+                sysLogsRun.setOperateInfo(operateInfo.length() > 2000 ? operateInfo.substring(0, 2000) : operateInfo.toString());
+                iSysLogsRunService.save(sysLogsRun);
+            }
         }
         //返回值转换为JSON格式
         String resultJSON = "";
