@@ -1,4 +1,4 @@
--- 示例客户端表；client_key 不唯一，addClient 每次都写同一个key
+-- 示例客户端表；client_key 由 addClient 为每个客户端新生成，deleteClient 按它删除
 CREATE TABLE IF NOT EXISTS sys_client (
     id           BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
     client_key   VARCHAR(64) NOT NULL,

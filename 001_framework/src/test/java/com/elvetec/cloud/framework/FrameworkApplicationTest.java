@@ -1,6 +1,7 @@
 package com.elvetec.cloud.framework;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -144,8 +145,11 @@ class FrameworkApplicationTest {
     void exampleClients() {
         String name = "c" + CommonUtil.GUID().substring(0, 8);
         String token = login(name);
-        assertEquals(0, post("/example/addClient", json("clientIp", "10.0.0.1", "clientName", name + "a", "status", 1), token).getIntValue("code"));
-        assertEquals(0, post("/example/addClient", json("clientIp", "10.0.0.2", "clientName", name + "b", "status", 3), token).getIntValue("code"));
+        JSONObject first = post("/example/addClient", json("clientIp", "10.0.0.1", "clientName", name + "a", "status", 1), token).getJSONObject("data");
+        JSONObject second = post("/example/addClient", json("clientIp", "10.0.0.2", "clientName", name + "b", "status", 3), token).getJSONObject("data");
+        // 每个客户端有自己的key和密钥
+        assertNotEquals(first.getString("clientKey"), second.getString("clientKey"));
+        assertNotEquals(first.getString("secret"), second.getString("secret"));
         assertEquals("客户端ip不能为空", post("/example/addClient", json("clientName", name), token).getString("msg"));
         assertEquals("客户端名称不能为空", post("/example/addClient", json("clientIp", "10.0.0.3"), token).getString("msg"));
 
@@ -157,8 +161,10 @@ class FrameworkApplicationTest {
         assertEquals(name + "b", list2.getJSONArray("data").getJSONObject(0).getString("clientName"));
 
         assertEquals("删除条件不足", post("/example/deleteClient", json(), token).getString("msg"));
-        assertTrue(post("/example/deleteClient", json("clientKey", "dasdasdasds"), token).getBooleanValue("data"));
-        assertEquals(0, post("/example/listClient2", json("clientName", name), token).getLongValue("count"));
+        assertTrue(post("/example/deleteClient", json("clientKey", first.getString("clientKey")), token).getBooleanValue("data"));
+        JSONObject left = post("/example/listClient2", json("clientName", name), token);
+        assertEquals(1, left.getLongValue("count"));
+        assertEquals(name + "b", left.getJSONArray("data").getJSONObject(0).getString("clientName"));
 
         JSONObject error = post("/example/errorTest", json("mark", name), token);
         assertEquals(1, error.getIntValue("code"));

@@ -7,6 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.elvetec.cloud.framework.FrameworkApplication;
 import com.elvetec.cloud.framework.util.CommonUtil;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -47,9 +50,14 @@ class ClientApplicationTest {
 		assertEquals(401, JSONObject.parseObject(call(HttpMethod.POST, "/example/listClient", json(), "")).getIntValue("code"));
 		String token = login();
 		String name = "k" + CommonUtil.GUID().substring(0, 8);
+		Set<String> keysAndSecrets = new HashSet<>();
 		for (int status = 1; status <= 3; status++) {
-			call(HttpMethod.POST, "/example/addClient", json("clientIp", "10.0.0." + status, "clientName", name, "status", status), token);
+			JSONObject client = JSONObject.parseObject(call(HttpMethod.POST, "/example/addClient", json("clientIp", "10.0.0." + status, "clientName", name, "status", status), token)).getJSONObject("data");
+			keysAndSecrets.add(client.getString("clientKey"));
+			keysAndSecrets.add(client.getString("secret"));
 		}
+		// 每个客户端有自己的key和密钥
+		assertEquals(6, keysAndSecrets.size());
 		JSONObject list = JSONObject.parseObject(call(HttpMethod.POST, "/example/listClient", json("clientName", name, "statusArr", new int[]{3}), token));
 		assertEquals(2, list.getLongValue("count"));
 		JSONArray data = list.getJSONArray("data");

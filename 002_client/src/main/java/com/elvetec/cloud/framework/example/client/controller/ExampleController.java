@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elvetec.cloud.framework.example.client.entity.SysClient;
 import com.elvetec.cloud.framework.example.client.service.ISysClientService;
 import com.elvetec.cloud.framework.megrez.utils.UserContextHolder;
+import com.elvetec.cloud.framework.util.CommonUtil;
 import com.elvetec.cloud.framework.util.enumeration.CodeEnum;
 import com.elvetec.cloud.framework.util.exception.BusinessException;
 import com.elvetec.cloud.framework.util.function.JSONFuncs;
@@ -53,8 +54,8 @@ public class ExampleController {
 		JSONFuncs.checkEmpty(json, new String[]{"clientIp","客户端ip不能为空","clientName","客户端名称不能为空"});
 		UserContextHolder.get().getUserJwt();
 		SysClient client = json.toJavaObject(SysClient.class);
-		client.setClientKey("dasdasdasds");
-		client.setSecret("seeee");
+		client.setClientKey(CommonUtil.GUID());
+		client.setSecret(CommonUtil.GUID());
 		client.setCreatedDate(LocalDate.now());
 		iSysClientService.save(client);
 		return new Result<>(CodeEnum.SUCCESS.get(), client, "保存成功");
