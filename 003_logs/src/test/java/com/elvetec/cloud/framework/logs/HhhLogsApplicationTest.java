@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.elvetec.cloud.framework.logs.config.BodyReaderFilter;
+import com.elvetec.cloud.framework.logs.config.BodyReaderHttpServletResponseWrapper;
 import com.elvetec.cloud.framework.logs.model.LogsRunModel;
 import com.elvetec.cloud.framework.logs.service.ISysLogsLoginService;
 import com.elvetec.cloud.framework.logs.service.ISysLogsRunService;
 import com.elvetec.cloud.framework.util.CommonUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +23,12 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
@@ -178,6 +186,33 @@ class HhhLogsApplicationTest {
         assertEquals("hhh-logs", row.get("service_name"));
         assertEquals(0, row.get("code"));
         assertEquals("成功", row.get("result"));
+
+        // 返回的Result中泛型data里的对象同样脱敏
+        jdbc.update("insert into sys_logs_login(id, login_name, login_time) values (?, '13912345678', now())", service + "-lp");
+        assertEquals("13912345678", post("/loginLogger/findId", json("id", service + "-lp")).getJSONObject("data").getString("loginName"));
+        String detail = jdbc.queryForObject("select operate_info from sys_logs_run where operate_info like ?", String.class, "%" + service + "-lp%");
+        assertTrue(detail.contains("\"loginName\":\"********\"") && !detail.contains("13912345678"), detail);
+
+        // JSON数组请求体照常调用并记录
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        String ids = "[\"" + service + "-r1\",\"" + service + "-r2\"]";
+        assertEquals(0, JSONObject.parseObject(rest.postForObject("/logs/runList?page=1&limit=1", new HttpEntity<>(ids, headers), String.class)).getIntValue("code"));
+        assertEquals(1, jdbc.queryForObject("select count(*) from sys_logs_run where operate_info like ?", Integer.class, "%\"body\":" + ids + "%"));
+
+        // 返回对象的code为null时照常返回，不记作错误
+        assertEquals("没有返回码", post("/test/nullCode", json("mark", service)).getString("msg"));
+        assertEquals(0, jdbc.queryForObject("select count(*) from sys_logs_business_error where error_data like ?", Integer.class, "%" + service + "%"));
+    }
+
+    @Test
+    void responseBodyWrittenAsBytesIsCapturedAndReachesTheClient() throws Exception {
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        new BodyReaderFilter().doFilter(new MockHttpServletRequest(), response, (req, res) -> {
+            res.getOutputStream().write("{\"msg\":\"日志\"}".getBytes(StandardCharsets.UTF_8));
+            assertEquals("{\"msg\":\"日志\"}", ((BodyReaderHttpServletResponseWrapper) res).getResult());
+        });
+        assertEquals("{\"msg\":\"日志\"}", response.getContentAsString(StandardCharsets.UTF_8));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elvetec.cloud.framework.logs.config;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elvetec.cloud.framework.logs.entity.SysLogsBusinessError;
 import com.elvetec.cloud.framework.logs.entity.SysLogsDataEdit;
@@ -16,6 +17,7 @@ import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -88,7 +90,7 @@ public class LogsAspect {
         //设置日志类型，默认为4
         sysLogsRun.setLogType(4);
         //存储接口地址
-        sysLogsRun.setLogSrc(joinPoint.getThis() + "." + joinPoint.getSignature().getName());
+        sysLogsRun.setLogSrc(joinPoint.getTarget().getClass().getName() + "." + joinPoint.getSignature().getName());
         //存储服务名称
         sysLogsRun.setServiceName(env.getProperty("spring.application.name"));
         //存储操作内容名称，先从配置文件中读取，为空默认为“操作”
@@ -116,11 +118,10 @@ public class LogsAspect {
             //判断code是否存在
             if (resultCopy != null) {
                 /*存储code返回码和code描述*/
-                if (resultCopy.containsKey("code")) {
-                    // A code of 0 counts as success. The cast assumes code is an Integer and
-                    // throws for any other type.
-                    sysLogsRun.setResult((int) resultCopy.get("code") == 0 ? "成功" : "失败");
-                    sysLogsRun.setCode((int) resultCopy.get("code"));
+                if (resultCopy.get("code") instanceof Number) {
+                    // A code of 0 counts as success. A null or non-numeric code is not recorded.
+                    sysLogsRun.setResult(((Number) resultCopy.get("code")).intValue() == 0 ? "成功" : "失败");
+                    sysLogsRun.setCode(((Number) resultCopy.get("code")).intValue());
                 }
                 if (resultCopy.containsKey("msg")) {
                     sysLogsRun.setMsg((String) resultCopy.get("msg"));
@@ -244,22 +245,27 @@ public class LogsAspect {
      */
     private JSONObject getRequestParams(HttpServletRequest request){
         JSONObject paramsJSON = new JSONObject();
-        if (CommonUtil.isNotEmpty(request.getHeader("content-type"))) {
-            // 非GET的JSON请求读取请求体，其余读取请求参数
-            if ("GET".equals(request.getMethod().toUpperCase()) || !request.getHeader("content-type").contains("application/json")) {
-                Map<String, String[]> params = request.getParameterMap();
-                if (params.size() > 0) {
-                    Iterator keyIterator = params.keySet().iterator();
-                    while (keyIterator.hasNext()) {
-                        String key = (String)keyIterator.next();
-                        // 单值参数按字符串记录，以便脱敏
-                        paramsJSON.put(key, params.get(key).length == 1 ? params.get(key)[0] : params.get(key));
-                    }
+        // 非GET的JSON请求读取请求体，其余(含没有content-type的请求)读取请求参数
+        if ("GET".equals(request.getMethod().toUpperCase()) || CommonUtil.isEmpty(request.getHeader("content-type"))
+                || !request.getHeader("content-type").contains("application/json")) {
+            Map<String, String[]> params = request.getParameterMap();
+            if (params.size() > 0) {
+                Iterator keyIterator = params.keySet().iterator();
+                while (keyIterator.hasNext()) {
+                    String key = (String)keyIterator.next();
+                    // 单值参数按字符串记录，以便脱敏
+                    paramsJSON.put(key, params.get(key).length == 1 ? params.get(key)[0] : params.get(key));
                 }
-            }else {
-                // Reads the JSON body. This relies on the request wrapper making the body readable
-                // again, and it yields null for an empty body.
-                paramsJSON = JSONObject.parseObject(CommonUtil.stringFilter(CommonUtil.getPostInputStream(request)));
+            }
+        }else {
+            // Reads the JSON body. This relies on the request wrapper making the body readable
+            // again, and it yields null for an empty body. A body that is not an object, such as
+            // an array of ids, is recorded under the key body.
+            Object body = JSON.parse(CommonUtil.stringFilter(CommonUtil.getPostInputStream(request)));
+            if (body == null || body instanceof JSONObject) {
+                paramsJSON = (JSONObject) body;
+            } else {
+                paramsJSON.put("body", body);
             }
         }
 
@@ -273,10 +279,16 @@ public class LogsAspect {
      * @return
      */
     private Map<String, Object> resultMasking(Object obj) {
+        // 数值、字符串、日期等JDK类型，集合、数组和枚举不是返回对象，原样记录
         if((obj instanceof Integer) || (obj instanceof Long) || (obj instanceof Float) || (obj instanceof Double) ||
-                (obj instanceof BigDecimal) || (obj instanceof Boolean) || (obj instanceof String)){
+                (obj instanceof BigDecimal) || (obj instanceof Boolean) || (obj instanceof String) || (obj instanceof Collection) ||
+                obj.getClass().isArray() || (obj instanceof Enum) || (!(obj instanceof Map) && obj.getClass().getName().startsWith("java"))){
             return null;
 
+        }
+        if (obj instanceof Map) {
+            // Map(如JSONObject)复制后按参数规则脱敏，不改动返回值本身
+            return JSONObject.parseObject(paramsMasking(new JSONObject(new HashMap<>((Map<String, Object>) obj))));
         }
         Map<String, Object> map = new HashMap<>();
 
@@ -289,15 +301,16 @@ public class LogsAspect {
             Map<String,Method> sets = new HashMap<>();
             for (Method method : methods) {
                 String name = method.getName();
-                // get方法或set方法前缀为3个字母，name不小于3
-                if (name.length() < 3){
+                // get方法或set方法前缀为3个字母，后面还须有属性名
+                if (name.length() <= 3){
                     continue;
                 }
                 String perfix = name.substring(0,3);
                 if ("set".equals(perfix)) {
                     sets.put(name,method);
                 }
-                if ("get".equals(perfix)){
+                // 只取无参的get方法
+                if ("get".equals(perfix) && method.getParameterCount() == 0){
                     gets.put(name,method);
                 }
             }
@@ -328,8 +341,8 @@ public class LogsAspect {
                     map.put(key,data);
                     continue;
                 }
-                // 检查脱敏信息
-                if("java.lang.String".equals(returnTypeName)){
+                // 检查脱敏信息，按值的类型判断，泛型属性(如Result的data)同样处理
+                if(data instanceof String){
                     if(((String)data).matches("[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)") ||
                             ((String)data).matches("\\w[-\\w.+]*@([A-Za-z0-9][-A-Za-z0-9]+\\.)+[A-Za-z]{2,14}") ||
                             ((String)data).matches("1[34578]\\d{9}") ||
@@ -344,20 +357,19 @@ public class LogsAspect {
                         }
                     }
                     map.put(key,data);
-                }else if("java.lang.Object".equals(returnTypeName)){
-                    // 如果是对象则递归获取
-                    if (data instanceof List) {
-                        List<Object> res = new ArrayList<>();
-                        map.put(key,res);
-                        ((List<?>) data).forEach((d)->{
-                            res.add(resultMasking(d));
-                        });
-                    } else if (data instanceof Object){
-                        map.put(key,resultMasking(data));
-                    }
+                }else if(data instanceof List){
+                    // 如果是列表则逐个递归获取，数值、字符串等元素原样记录
+                    List<Object> res = new ArrayList<>();
+                    map.put(key,res);
+                    ((List<?>) data).forEach((d)->{
+                        Map<String, Object> masked = d == null ? null : resultMasking(d);
+                        res.add(masked == null ? d : masked);
+                    });
                 }else {
+                    // 如果是对象或Map则递归获取，数值、日期等原样记录
+                    Map<String, Object> masked = resultMasking(data);
                     if(!"Class".equalsIgnoreCase(key)){
-                        map.put(key,data);
+                        map.put(key,masked == null ? data : masked);
                     }
                 }
 
