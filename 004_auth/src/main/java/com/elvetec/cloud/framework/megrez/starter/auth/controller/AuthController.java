@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elvetec.cloud.framework.megrez.starter.auth.AuthProperties;
 import com.elvetec.cloud.framework.megrez.starter.auth.SpringContextUtil;
 import com.elvetec.cloud.framework.megrez.starter.auth.service.IAuthService;
+import com.elvetec.cloud.framework.megrez.utils.dictionary.AuthDictionary;
 import com.elvetec.cloud.framework.megrez.utils.model.UserJwt;
 import com.elvetec.cloud.framework.util.CommonUtil;
 import com.elvetec.cloud.framework.util.enumeration.CodeEnum;
@@ -45,7 +46,7 @@ public class AuthController {
         UserJwt userJwt = user.toJavaObject(UserJwt.class);
         // The "PC_" prefix keys the single-login record separately from the mobile "APP_" record
         // for the same user code.
-        if(CommonUtil.isNotEmpty(userJwt.getToken()) && iAuthService.authenticationCache(userJwt,"PC_")){
+        if(CommonUtil.isNotEmpty(userJwt.getToken()) && iAuthService.authenticationCache(userJwt,AuthDictionary.PC_CACHE_USER_TOKEN_KEY_PREFIX)){
             return new Result<>(CodeEnum.SUCCESS.get(),userJwt,"登录成功");
         }
         throw new AuthenticationException("登录异常，请重试");
@@ -66,7 +67,7 @@ public class AuthController {
         // Mobile users get a freshly generated GUID as their token, not a token issued by the
         // server.
         UserJwt userJwt = getMobileUserJwt(iAuthService.getUserMessageMobile(code));
-        if(CommonUtil.isNotEmpty(userJwt.getToken()) && iAuthService.authenticationCache(userJwt,"APP_")){
+        if(CommonUtil.isNotEmpty(userJwt.getToken()) && iAuthService.authenticationCache(userJwt,AuthDictionary.APP_CACHE_USER_TOKEN_KEY_PREFIX)){
             return new Result<>(CodeEnum.SUCCESS.get(),userJwt,"登录成功");
         }
         throw new AuthenticationException("登录异常，请重试");
@@ -107,8 +108,7 @@ public class AuthController {
             // getDeclaredMethod only finds methods declared on the bean's own runtime class. If
             // the bean is a proxy or subclass, the lookup fails and the result falls to -1.
             Method m = cls.getDeclaredMethod("entVerify");
-            Object invoke = m.invoke(SpringContextUtil.getBean(impl));
-            return (Integer) invoke;
+            return (Integer) m.invoke(SpringContextUtil.getBean(impl));
         } catch (Exception e) {
             // Any failure, whether a missing method, an invocation error, or a non-Integer return,
             // is reported as -1.

@@ -3,6 +3,7 @@ package com.elvetec.cloud.framework.megrez.starter.auth.service.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.elvetec.cloud.framework.megrez.starter.auth.AuthProperties;
 import com.elvetec.cloud.framework.megrez.starter.auth.service.IAuthService;
+import com.elvetec.cloud.framework.megrez.utils.dictionary.AuthDictionary;
 import com.elvetec.cloud.framework.megrez.utils.model.UserJwt;
 import com.elvetec.cloud.framework.redis.util.RedisMapper;
 import com.elvetec.cloud.framework.util.CommonUtil;
@@ -102,7 +103,7 @@ public class AuthServiceImpl implements IAuthService {
     public boolean authenticationVerify(String token){
         // The meaning is inverted: this returns true when the token is empty or unknown, so true
         // indicates a failed check.
-        return CommonUtil.isEmpty(token) || !redisMapper.exist(token.replace("Bearer ",""));
+        return CommonUtil.isEmpty(token) || !redisMapper.exist(token.replace(AuthDictionary.HEADER_TOKEN_VALUE_PREFIX,""));
     }
 
     /**
@@ -130,7 +131,7 @@ public class AuthServiceImpl implements IAuthService {
     @Override
     public UserJwt getUserJwtByToken(String token) {
         // Only the first "Bearer " is expected, but replace removes every occurrence.
-        return (UserJwt) redisMapper.select(token.replace("Bearer ",""));
+        return (UserJwt) redisMapper.select(token.replace(AuthDictionary.HEADER_TOKEN_VALUE_PREFIX,""));
     }
 
 }
