@@ -28,7 +28,7 @@ public class SysLogsLoginServiceImpl extends ServiceImpl<SysLogsLoginMapper, Sys
 
     @Override
     public TableResult list(SysLogsLogin sysLogsLogin, long page, long limit) {
-        LambdaQueryWrapper<SysLogsLogin> wrapper = new QueryWrapper().lambda();
+        LambdaQueryWrapper<SysLogsLogin> wrapper = new QueryWrapper<SysLogsLogin>().lambda();
         // Only these eight columns are fetched, so every other field on the returned entities
         // stays null in list results.
         wrapper.select(SysLogsLogin::getId, SysLogsLogin::getLoginName, SysLogsLogin::getDepartment, SysLogsLogin::getName,
@@ -43,8 +43,7 @@ public class SysLogsLoginServiceImpl extends ServiceImpl<SysLogsLoginMapper, Sys
         }
         // Paging is applied after this ordering, so page 1 holds the most recent logins.
         wrapper.orderByDesc(SysLogsLogin::getLoginTime);
-        // The cast relies on selectPage returning the same Page instance that was passed in.
-        Page<SysLogsLogin> iPage = (Page<SysLogsLogin>) baseMapper.selectPage(new Page<>(page, limit), wrapper);
+        Page<SysLogsLogin> iPage = baseMapper.selectPage(new Page<>(page, limit), wrapper);
         return new TableResult(CodeEnum.SUCCESS.get(), iPage.getRecords(), iPage.getTotal(), "成功");
     }
 
@@ -71,7 +70,6 @@ public class SysLogsLoginServiceImpl extends ServiceImpl<SysLogsLoginMapper, Sys
         }
         // The returned count is 0 when nothing matched, yet the result is still SUCCESS with
         // "删除成功".
-        int i = baseMapper.deleteById(id);
-        return new Result(CodeEnum.SUCCESS.get(),i,"删除成功");
+        return new Result(CodeEnum.SUCCESS.get(),baseMapper.deleteById(id),"删除成功");
     }
 }

@@ -2,7 +2,6 @@ package com.elvetec.cloud.framework.example.client.service.impl;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
-import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.elvetec.cloud.framework.example.client.entity.SysClient;
@@ -34,13 +33,13 @@ public class SysClientServiceImpl extends ServiceImpl<SysClientMapper, SysClient
         }
         queryWrapper.orderByDesc(SysClient::getCreatedDate);
         IPage<SysClient> searchPage = new Page<>(page, limit);
-        searchPage = ((SysClientMapper)this.baseMapper).selectPage(searchPage, queryWrapper);
+        searchPage = this.baseMapper.selectPage(searchPage, queryWrapper);
         return new TableResult(CodeEnum.SUCCESS.get(), searchPage.getRecords(), searchPage.getTotal(), "");
     }
 
     @Override
     public TableResult listClient2(SysClient search, int page, int limit) {
-        Page<SysClient> list = ((SysClientMapper) baseMapper).list(new Page<>(page, limit), search);
+        Page<SysClient> list = baseMapper.list(new Page<>(page, limit), search);
         return new TableResult(CodeEnum.SUCCESS.get(), list.getRecords(), list.getTotal(), "查询成功");
     }
 }
