@@ -250,9 +250,9 @@ public class LogsAspect {
                 || !request.getHeader("content-type").contains("application/json")) {
             Map<String, String[]> params = request.getParameterMap();
             if (params.size() > 0) {
-                Iterator keyIterator = params.keySet().iterator();
+                Iterator<String> keyIterator = params.keySet().iterator();
                 while (keyIterator.hasNext()) {
-                    String key = (String)keyIterator.next();
+                    String key = keyIterator.next();
                     // 单值参数按字符串记录，以便脱敏
                     paramsJSON.put(key, params.get(key).length == 1 ? params.get(key)[0] : params.get(key));
                 }
@@ -297,20 +297,15 @@ public class LogsAspect {
             Method[] methods = clazz.getMethods();
             // 将所有get方法存到map
             Map<String,Method> gets = new HashMap<>();
-            // 将所有set方法存到map
-            Map<String,Method> sets = new HashMap<>();
             for (Method method : methods) {
                 String name = method.getName();
-                // get方法或set方法前缀为3个字母，后面还须有属性名
+                // get方法前缀为3个字母，后面还须有属性名
                 if (name.length() <= 3){
                     continue;
                 }
-                String perfix = name.substring(0,3);
-                if ("set".equals(perfix)) {
-                    sets.put(name,method);
-                }
+                String prefix = name.substring(0,3);
                 // 只取无参的get方法
-                if ("get".equals(perfix) && method.getParameterCount() == 0){
+                if ("get".equals(prefix) && method.getParameterCount() == 0){
                     gets.put(name,method);
                 }
             }
@@ -329,10 +324,6 @@ public class LogsAspect {
 
                 // 获取到属性名
                 String key = String.valueOf(gkey.charAt(3)).toLowerCase() + gkey.substring(4);
-                // 根据get名称生成set名称
-                String skey = gkey.replace("get","set");
-                // 获取到set方法
-                Method set = sets.get(skey);
 
                 // 调用get方法获取到值
                 Object data = get.invoke(obj);
