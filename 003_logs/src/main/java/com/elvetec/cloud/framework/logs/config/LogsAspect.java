@@ -94,7 +94,7 @@ public class LogsAspect {
         //存储服务名称
         sysLogsRun.setServiceName(env.getProperty("spring.application.name"));
         //存储操作内容名称，先从配置文件中读取，为空默认为“操作”
-        String logSrc = joinPoint.getTarget().getClass().getName() + "." + joinPoint.getSignature().getName();
+        String logSrc = sysLogsRun.getLogSrc();
         // The operation name is looked up by the fully qualified class.method name as a property
         // key.
         String handle = env.getProperty(logSrc);
